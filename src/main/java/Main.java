@@ -12,10 +12,10 @@ public class Main {
 
 
     //calculate the distance between two caves
-    public static int calculateDistance(Cave cave1, Cave cave2) {
-        // Both the edge cost and the heuristic are cut to whole units, e.g. (0,0) to (1,1) is
-        // sqrt(2) = 1.41, which becomes 1, so path lengths are sums of truncated distances.
-        return (int) Math.sqrt(Math.pow(cave2.coordinates.x - cave1.coordinates.x, 2) + Math.pow(cave2.coordinates.y - cave1.coordinates.y, 2));
+    public static double calculateDistance(Cave cave1, Cave cave2) {
+        // The exact straight-line distance is used for both the edge cost and the heuristic, so
+        // the heuristic never overestimates the remaining route.
+        return Math.sqrt(Math.pow(cave2.coordinates.x - cave1.coordinates.x, 2) + Math.pow(cave2.coordinates.y - cave1.coordinates.y, 2));
     }
 
     //print solution file
@@ -135,8 +135,8 @@ public class Main {
         // The start is always the first cave and the target the last, so a count of zero fails
         // here.
         Cave currentCave = caves.get(0);
-        HashMap<Cave, Integer> fScoreMap = new HashMap<>();
-        HashMap<Cave, Integer> gScoreMap = new HashMap<>();
+        HashMap<Cave, Double> fScoreMap = new HashMap<>();
+        HashMap<Cave, Double> gScoreMap = new HashMap<>();
         //store the path found to reach the target cave
         StringBuilder pathToGoal = new StringBuilder();
 
@@ -150,7 +150,7 @@ public class Main {
         //store current cave's f(n) value
         fScoreMap.put(currentCave, calculateDistance(currentCave, caves.get( numberOfCaves - 1)));
 
-        gScoreMap.put(currentCave, 0);
+        gScoreMap.put(currentCave, 0.0);
 
 
         //while there is still cave to consider
@@ -197,7 +197,7 @@ public class Main {
                     continue CaveLoop;
 
                 //cost of reaching the neighbour through the current cave
-                int neighbourScore = gScoreMap.get(currentCave) + calculateDistance(currentCave, neighbour);
+                double neighbourScore = gScoreMap.get(currentCave) + calculateDistance(currentCave, neighbour);
 
                 //if node not discovered
                 if(!openList.contains(neighbour)) {

@@ -17,7 +17,7 @@ public class MainTest {
 
     //write a cave file, run the program on it and return the solution it wrote
     private String solve(String content) throws Exception {
-        File caveFile = folder.newFile("caves.cav");
+        File caveFile = folder.newFile();
         Files.writeString(caveFile.toPath(), content);
         Main.main(new String[] {caveFile.getPath()});
         return Files.readString(Path.of("solution_file.csn"));
@@ -52,6 +52,9 @@ public class MainTest {
                 + "0,0,1,0,1,\n"
                 + "0,1,0,1,0\n");
         assertEquals("1 3 4 5 ", route);
+        // both routes would cost 2 with distances cut to whole units, but 1 2 4 is really 2.83
+        route = solve("4\n0,0\n1,1\n1,0\n2,0\n0,0,0,0\n1,0,0,0\n1,0,0,0\n0,1,1,0\n");
+        assertEquals("1 3 4 ", route);
     }
 
     @Test
