@@ -215,7 +215,7 @@ public class Main {
         }
 
         //no path to the target cave was found
-        printCaveRouteSolution(Integer.toString(0));
+        printCaveRouteSolution("0");
 
         long endTime = System.nanoTime();
         System.out.println("Took " + (endTime - startTime)/1000000000 + " s");
